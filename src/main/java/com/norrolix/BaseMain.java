@@ -87,6 +87,9 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
 
         JSZenSystemService.init(this);
         WTCJNIBridge.initialize(this);
+        if (getIntent().getExtras() != null) {
+            handleOpenPush(getIntent().getExtras());
+        }
 
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
         }
