@@ -3,27 +3,97 @@ package com.norrolix;
 import static com.zentertain.yummy.MainTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 
 import com.zentertain.yummy.Main;
+import com.zentertain.yummy.R;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import net.hockeyapp.android.CrashManager;
+import net.hockeyapp.android.UpdateManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseMainTest {
     private static Intent view(String url) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    }
+
+    // Sets a field of HockeyApp's (a static one when target is null) and answers the value it had.
+    private static Object swap(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        Object old = field.get(target);
+        field.set(target, value);
+        return old;
+    }
+
+    @Test
+    public void lifecycleReachesTheSdkAndHockeyAppAndDestroyEndsTheProcess() throws Exception {
+        swap(CrashManager.class, null, "identifier", null);
+        swap(UpdateManager.class, null, "updateTask", null);
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        Main main = controller.get();
+        String hockeyId = main.getString(R.string.hockey_id);
+        assertEquals(hockeyId, swap(CrashManager.class, null, "identifier", null));
+        Object updateTask = swap(UpdateManager.class, null, "updateTask", null);
+        assertEquals(hockeyId, swap(updateTask.getClass().getSuperclass(), updateTask, "appIdentifier", hockeyId));
+
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        controller.pause().stop();
+        Intent request = new Intent("pick");
+        main.startActivityForResult(request, 3);
+        shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
+        controller.destroy();
+
+        assertEquals(List.of("onBackPressed", "onPause", "onStop", "onActivityResult 3 0 null", "onDestory"),
+                logs("ZenSDK").subList(7, 12));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void androidIdIsTheDevicesId() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        assertEquals("a1b2c3d4", BaseMain.androidId());
+    }
+
+    @Test
+    public void runOnJavaThreadRunsTheWorkOnTheLooperLater() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        boolean[] ran = {false};
+        main.runOnJavaThread(() -> ran[0] = Looper.myLooper() == Looper.getMainLooper());
+        assertFalse(ran[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ran[0]);
+    }
+
+    @Test
+    public void createObjectFromJsonSetsPublicFieldsOrAnswersNull() throws Exception {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        assertEquals(new Point(3, 4), main.createObjectFromJson(new JSONObject("{\"class\":\"android.graphics.Point\",\"x\":3,\"y\":4}")));
+        assertNull(main.createObjectFromJson(new JSONObject("{\"class\":\"no.Such\"}")));
+        assertNull(main.createObjectFromJson(new JSONObject("{\"class\":\"android.graphics.Point\",\"z\":1}")));
     }
 
     @Test
