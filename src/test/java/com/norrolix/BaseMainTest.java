@@ -38,8 +38,9 @@ public class BaseMainTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 
-    // Sets a field of HockeyApp's (a static one when target is null) and answers the value it had.
-    private static Object swap(Class<?> type, Object target, String name, Object value) throws Exception {
+    // Sets a private field of a library's or ZNativeUtil's (a static one when target is null) and
+    // answers the value it had.
+    static Object swap(Class<?> type, Object target, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         Object old = field.get(target);

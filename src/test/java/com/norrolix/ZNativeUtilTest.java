@@ -14,7 +14,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zentertain.yummy.Main;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -36,9 +35,7 @@ public class ZNativeUtilTest {
 
     // The dialog is cached for the process; each test builds its own on its own Main.
     private static void forgetDialog() throws Exception {
-        Field dialog = ZNativeUtil.class.getDeclaredField("gdprDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
+        BaseMainTest.swap(ZNativeUtil.class, null, "gdprDialog", null);
     }
 
     private static MaterialDialog show(String title, String cancelTitle) {
