@@ -268,10 +268,9 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
     //=====deeplink======
     public boolean handleOpenURL(Intent intent) {
         if(intent != null) {
-            Intent godBlessMeIntent = intent;
-            String action = godBlessMeIntent.getAction();
+            String action = intent.getAction();
             if (Intent.ACTION_VIEW.equals(action)) {
-                Uri data = godBlessMeIntent.getData();
+                Uri data = intent.getData();
                 return this.handleOpenURLUri(data);
             }
         }
