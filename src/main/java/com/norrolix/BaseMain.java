@@ -235,11 +235,11 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
             object = Class.forName(className).newInstance();
 
             Class<?> clazz = object.getClass();
-            Iterator<?> keys = config.keys();
+            Iterator<String> keys = config.keys();
             while (keys.hasNext()) {
-                String name = (String) keys.next();
+                String name = keys.next();
                 if (!name.equals("class")){
-                    Object value = (Object) config.get(name);
+                    Object value = config.get(name);
                     Field field = clazz.getField(name);
                     field.set(object, value);
                 }
