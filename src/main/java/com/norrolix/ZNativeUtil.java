@@ -34,10 +34,9 @@ public class ZNativeUtil {
             // The app version code is appended to the subject, e.g. "Help" with version 42 becomes
             // "Help(Android 42)".
             String strTitle = title + "(Android " + versionCode + ")";
-            String strText = body;
 
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, strTitle);
-            emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, strText);
+            emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
 
             getGameActivity().startActivity(emailIntent);
         } catch (Exception e) {
