@@ -91,8 +91,6 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
             handleOpenPush(getIntent().getExtras());
         }
 
-        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-        }
         Log.d(TAG, "onCreate");
         initAolSdk();
 
