@@ -87,8 +87,9 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
 
         JSZenSystemService.init(this);
         WTCJNIBridge.initialize(this);
-        if (getIntent().getExtras() != null) {
-            handleOpenPush(getIntent().getExtras());
+        Bundle launchExtras = getIntent().getExtras();
+        if (launchExtras != null) {
+            handleOpenPush(launchExtras);
         }
 
         Log.d(TAG, "onCreate");
